@@ -1,0 +1,67 @@
+package com.quaviza.pc.wordsearch.models;
+
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.quaviza.pc.moribitotech.mtx.scene2d.AbstractActorLight;
+import com.quaviza.pc.wordsearch.assets.Assets;
+import com.quaviza.pc.wordsearch.interfaces.TimeoutListener;
+import com.quaviza.pc.wordsearch.screens.GameScreen;
+import com.quaviza.pc.wordsearch.world.WorldGridLayer;
+
+/**
+ * Countdown tied to the GameScreen clock; it calls TimeOut on the listener each frame once more
+ * than 10 seconds pass after reload.
+ */
+public class LoadingActor extends AbstractActorLight {
+    TextureRegion rect1;
+    float r, g, b;
+    float time = 10;
+    float reloadTime = 0;
+    GameScreen gameScreen;
+    TimeoutListener timeOutListener;
+    boolean isTimeout;
+
+    public LoadingActor(GameScreen gameScreen, TimeoutListener timeoutListener) {
+        super(480, 30, true);
+        this.gameScreen = gameScreen;
+        this.timeOutListener = timeoutListener;
+        rect1 = new TextureRegion(Assets.img_pixel, 0, 0, 4, 4);
+        r = WorldGridLayer.rand.nextFloat();
+        g = WorldGridLayer.rand.nextFloat();
+        b = WorldGridLayer.rand.nextFloat();
+        isTimeout = false;
+    }
+
+    public void reload()
+    {
+        r = WorldGridLayer.rand.nextFloat();
+        g = WorldGridLayer.rand.nextFloat();
+        b = WorldGridLayer.rand.nextFloat();
+        time = 10;
+        reloadTime = gameScreen.getSecondsTime();
+        isTimeout = false;
+    }
+
+    public void act(final float delta) {
+        super.act(delta);
+
+        // Remaining seconds, counting from 10 toward 0 and wrapping every 10 seconds.
+        time = 10 - (gameScreen.getSecondsTime() - reloadTime)%10;
+        // The check is strictly greater than 10 and isTimeout is never cleared here, so TimeOut
+        // fires on every frame until reload is called.
+        if( gameScreen.getSecondsTime() - reloadTime > 10)
+        {
+            isTimeout = true;
+            timeOutListener.TimeOut();
+        }
+    }
+
+    @Override
+    public void draw(Batch batch, float alpha) {
+        // Only the batch color is set here; nothing is drawn.
+        if( !isTimeout ) {
+            batch.setColor(r, g, b, 1);
+        }
+    }
+
+}
