@@ -101,7 +101,7 @@ public class AppRater {
 
                         // Runs on Android even when the action resolver is null, unlike the
                         // openUri call above.
-                        game.getActionResolver().LogEvent("AppRater", "button_clicked", "Calificar", 0);
+                        game.getActionResolver().LogEvent("AppRater", "button_clicked", "Calificar", 0L);
                     }
 
                 } else if ((Integer) object == 1) {
@@ -110,7 +110,7 @@ public class AppRater {
 
                     if (Gdx.app.getType() == Application.ApplicationType.Android) {
 
-                        game.getActionResolver().LogEvent("AppRater", "button_clicked", "Luego", 0);
+                        game.getActionResolver().LogEvent("AppRater", "button_clicked", "Luego", 0L);
                     }
 
                 } else if ((Integer) object == 2) {
@@ -120,7 +120,7 @@ public class AppRater {
 
                     if (Gdx.app.getType() == Application.ApplicationType.Android) {
 
-                        game.getActionResolver().LogEvent("AppRater", "button_clicked", "No,gracias", 0);
+                        game.getActionResolver().LogEvent("AppRater", "button_clicked", "No,gracias", 0L);
                     }
 
                 }

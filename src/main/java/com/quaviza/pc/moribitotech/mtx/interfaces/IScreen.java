@@ -1,0 +1,6 @@
+package com.quaviza.pc.moribitotech.mtx.interfaces;
+
+public interface IScreen {
+    public void setUpScreenElements();
+    public void setUpMenu();
+}
