@@ -35,14 +35,11 @@ public class AppRater {
             SettingsManager.setIntegerPrefValue("launch_count", launch_count);
 
             // Get date of first launch
-            Long date_firstLaunch = Long.valueOf(SettingsManager.getIntegerPrefValue("date_firstlaunch", 0));
+            Long date_firstLaunch = SettingsManager.getLongPrefValue("date_firstlaunch", 0);
             // Zero means no first-launch time is stored yet, so this launch becomes the first one.
             if (date_firstLaunch == 0) {
                 date_firstLaunch = System.currentTimeMillis();
-                // The time is saved through intValue, so only the low 32 bits of the millisecond
-                // clock are kept, and the value read back on a later launch differs from the one
-                // held here.
-                SettingsManager.setIntegerPrefValue("date_firstlaunch", date_firstLaunch.intValue());
+                SettingsManager.setLongPrefValue("date_firstlaunch", date_firstLaunch);
             }
 
             // Wait at least n days before opening
@@ -155,9 +152,8 @@ public class AppRater {
         // button only.
         dialog.getButtonTable().getCell(dbutton2).width(130 * AppSettings.getWorldPositionXRatio());
 
-        // Enter and Escape return Boolean values, and result casts them to Integer, which throws
-        // ClassCastException.
-        dialog.key(Input.Keys.ENTER, true).key(Input.Keys.ESCAPE, false); // sets key return value
+        // Enter rates and Escape asks again later.
+        dialog.key(Input.Keys.ENTER, 0).key(Input.Keys.ESCAPE, 1); // sets key return value
 
         // Layout is forced before show so the dialog is sized from the preferred sizes set above.
         dialog.invalidateHierarchy();

@@ -89,17 +89,17 @@ public class WordSearch extends AbstractGame implements ApplicationListener {
     }
 
     /**
-     * Always returns 0, whatever setThemeId has stored.
+     * Returns the theme id that setThemeId stored.
      */
     public static int getThemeId() {
-        return 0;
+        return SettingsManager.getIntegerPrefValue("theme", 0);
     }
 
     /**
-     * Ignores themeId and always returns the light theme.
+     * Theme 1 is the dark theme; any other id gives the light one.
      */
     public static Theme getTheme(int themeId) {
-        return themeLight;
+        return themeId == 1 ? themeDark : themeLight;
     }
 
 
@@ -125,13 +125,9 @@ public class WordSearch extends AbstractGame implements ApplicationListener {
 
         MtxLogger.setLogs(false);
 
-        // Both branches reset the theme to 0, so a stored theme does not carry over to the next
+        // Only the first launch writes the defaults, so a stored theme carries over to the next
         // start.
-        if (SettingsManager.isFirstLaunchDone()) {
-
-            SettingsManager.setIntegerPrefValue("theme", 0);
-
-        } else {
+        if (!SettingsManager.isFirstLaunchDone()) {
             SettingsManager.setMusic(true);
             SettingsManager.setSound(true);
             SettingsManager.setVibration(true);

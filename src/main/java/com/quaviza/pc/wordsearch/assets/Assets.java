@@ -128,10 +128,8 @@ public class Assets extends AbstractAssets implements IAssets {
 		img_leaderboard = getAtlas().findRegion("scores");
 		img_achievement = getAtlas().findRegion("achievement");
 		img_letter_bg = getAtlas().findRegion("letter_bg");
-		// The field names and region names are crossed: img_word_bg gets "category_bg" and
-		// img_cat_bg gets "word_bg".
-		img_word_bg = getAtlas().findRegion("category_bg");
-		img_cat_bg = getAtlas().findRegion("word_bg");
+		img_word_bg = getAtlas().findRegion("word_bg");
+		img_cat_bg = getAtlas().findRegion("category_bg");
 		
 		img_btn_normal = getAtlas().findRegion("btn_normal");
         img_btn_time_attack = getAtlas().findRegion("btn_time_attack");

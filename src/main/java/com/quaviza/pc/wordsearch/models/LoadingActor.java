@@ -9,8 +9,8 @@ import com.quaviza.pc.wordsearch.screens.GameScreen;
 import com.quaviza.pc.wordsearch.world.WorldGridLayer;
 
 /**
- * Countdown tied to the GameScreen clock; it calls TimeOut on the listener each frame once more
- * than 10 seconds pass after reload.
+ * Countdown tied to the GameScreen clock; it calls TimeOut on the listener once when more than 10
+ * seconds pass after reload.
  */
 public class LoadingActor extends AbstractActorLight {
     TextureRegion rect1;
@@ -47,9 +47,8 @@ public class LoadingActor extends AbstractActorLight {
 
         // Remaining seconds, counting from 10 toward 0 and wrapping every 10 seconds.
         time = 10 - (gameScreen.getSecondsTime() - reloadTime)%10;
-        // The check is strictly greater than 10 and isTimeout is never cleared here, so TimeOut
-        // fires on every frame until reload is called.
-        if( gameScreen.getSecondsTime() - reloadTime > 10)
+        // isTimeout is cleared only by reload, so TimeOut fires once per time-out.
+        if( !isTimeout && gameScreen.getSecondsTime() - reloadTime > 10)
         {
             isTimeout = true;
             timeOutListener.TimeOut();
@@ -58,9 +57,10 @@ public class LoadingActor extends AbstractActorLight {
 
     @Override
     public void draw(Batch batch, float alpha) {
-        // Only the batch color is set here; nothing is drawn.
+        // The bar's width is the share of the ten seconds that is left.
         if( !isTimeout ) {
             batch.setColor(r, g, b, 1);
+            batch.draw(rect1, getX(), getY(), getWidth() * time / 10, getHeight());
         }
     }
 

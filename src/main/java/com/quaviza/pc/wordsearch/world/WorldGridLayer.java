@@ -460,7 +460,7 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
 	
 	/**
 	 * Shuffles the letters of a word for scramble mode by swapping each position, except the last,
-	 * with a random earlier-or-equal-range position. The caller stores the result back into the
+	 * with a random position anywhere in the word. The caller stores the result back into the
 	 * word's text, so the word shown is the scrambled one.
 	 */
 	String scramble(Random random, String inputString)
@@ -471,11 +471,9 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
 	    // Swap each letter with a randomly chosen position
 	    for( int i=0 ; i<a.length-1 ; i++ )
 	    {
-	        // j is drawn from 0 to length-2 while i also stops at length-2, so the last character
-	        // always stays in place. For example, "CASA" can come out as "SCAA" but always ends in
-	        // 'A'. Strings of length 0 or 1 skip the loop and come back unchanged, so nextInt is
-	        // never called with 0.
-	        int j = random.nextInt(a.length-1);
+	        // j is drawn from the whole word, so the last character can move too. Strings of
+	        // length 0 or 1 skip the loop and come back unchanged.
+	        int j = random.nextInt(a.length);
 	        // Swap letters
 	        char temp = a[i]; a[i] = a[j]; a[j] = temp;
 	    }
@@ -546,6 +544,7 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
 					float y = AppSettings.SCREEN_H - (65f*AppSettings.getWorldSizeRatio());
 					label3.setPosition(x, y);	
 			
+					addActor(label3);
 					EffectManager.runWordFoundEntryEffect(label3);
 				}
 				wordCount.setText(getWordFoundCount()+"/"+words.size());
@@ -636,7 +635,7 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
 						//total tiempo
 						String total = SettingsManager.getStringPrefValue("totaltime",null);
 						// The running total adds this game's seconds to the stored total and
-						// re-formats it, so it is subject to the 24-hour wrap of getTimeString.
+						// re-formats it.
 						if(total!=null){
 								long total_old = getSecond(Base64Coder.decodeString(total))+getSecond(timer.getTime());
 								total = getTimeString(total_old);						
@@ -732,7 +731,7 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
 						dialog.button(dbutton1, 1);
 						dialog.getButtonTable().getCell(dbutton1).width(120f*AppSettings.getWorldPositionXRatio());
 						
-						dialog.key(Keys.ENTER, true).key(131, false);					
+						dialog.key(Keys.ENTER, 1).key(131, 0);					
 						dialog.invalidateHierarchy();
 						dialog.invalidate();
 						dialog.layout();
@@ -750,11 +749,11 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
 		return ((Integer.valueOf(sec[0])*3600)+(Integer.valueOf(sec[1])*60)+Integer.valueOf(sec[2]));						
 	}
 	private String getTimeString(long secondsTime){
-		// Inverse of getSecond. For example, 3723 gives "01:02:03". Hours wrap at 24, so a running
-		// total of 90000 seconds (25 h) comes back as "01:00:00".
+		// Inverse of getSecond. For example, 3723 gives "01:02:03". Hours keep counting past 24, so
+		// a running total of 90000 seconds (25 h) comes back as "25:00:00".
 		int seconds = (int) (secondsTime%60);		
 		int minutes = (int) (secondsTime/60%60);
-		int hours = (int) (secondsTime/3600%24);
+		int hours = (int) (secondsTime/3600);
 		String secondsStr = ""+(seconds<10?"0":"")+seconds;
 		String minutesStr = ""+(minutes<10?"0":"")+minutes;
 		String hoursStr = ""+(hours<10?"0":"")+hours;
