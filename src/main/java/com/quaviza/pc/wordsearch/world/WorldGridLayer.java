@@ -731,7 +731,7 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
 						dialog.button(dbutton1, 1);
 						dialog.getButtonTable().getCell(dbutton1).width(120f*AppSettings.getWorldPositionXRatio());
 						
-						dialog.key(Keys.ENTER, 1).key(131, 0);					
+						dialog.key(Keys.ENTER, 1).key(Keys.ESCAPE, 0);					
 						dialog.invalidateHierarchy();
 						dialog.invalidate();
 						dialog.layout();
@@ -799,7 +799,7 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
 						@Override
 						protected void result(Object object) {
 							// true comes from "Otra vez" and the Enter key and maps to NEUTRAL.
-							// false comes from "Atras" and the other bound key and maps to
+							// false comes from "Atras" and the Escape key and maps to
 							// POSITIVE.
 							if((Boolean) object)
 								gameManager.postAction(DialogResultListener.RESULT.NEUTRAL);
@@ -820,7 +820,7 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
 					TextButton dbutton1 = new TextButton("Atras", Assets.skin);	
 					dbutton1.getLabel().setFontScale(AppSettings.getWorldSizeRatio());
 					dialog.button(dbutton1, false);
-					dialog.key(Keys.ENTER, true).key(131, false);					
+					dialog.key(Keys.ENTER, true).key(Keys.ESCAPE, false);					
 					dialog.invalidateHierarchy();
 					dialog.invalidate();
 					dialog.layout();
