@@ -1,0 +1,102 @@
+package com.quaviza.pc.wordsearch;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.mockito.Mockito.verify;
+
+import com.badlogic.gdx.Input.Keys;
+import com.quaviza.pc.moribitotech.mtx.game.GameState;
+import com.quaviza.pc.moribitotech.mtx.managers.SettingsManager;
+import com.quaviza.pc.wordsearch.models.WordActor;
+import com.quaviza.pc.wordsearch.screens.GameScreen;
+import com.quaviza.pc.wordsearch.screens.MainMenuScreen;
+import com.quaviza.pc.wordsearch.world.WorldGridLayer;
+import java.util.ArrayList;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Enter and Escape answer each dialog as its buttons do.
+ */
+class DialogKeysTest {
+
+    private final GameTestSupport t = new GameTestSupport();
+
+    private void finishBoard() {
+        for (WordActor word : new ArrayList<WordActor>(WorldGridLayer.words))
+            t.select(word, false);
+        t.waitReal(800);
+    }
+
+    private void timeOut() {
+        t.runSeconds(10.5f);
+        t.waitReal(300);
+    }
+
+    @Test
+    void pauseDialogEscapeResumesAndEnterEndsTheGame() {
+        t.started();
+        GameScreen game = t.playNormal(0, 0);
+        t.key(Keys.ESCAPE);
+        t.key(Keys.ESCAPE);
+        assertEquals(GameState.GAME_RUNNING, game.gameManager.getGameState());
+        assertEquals(1, t.dialogs().size());
+
+        t.runSeconds(1);
+        t.key(Keys.ESCAPE);
+        assertEquals(GameState.GAME_PAUSED, game.gameManager.getGameState());
+        t.key(Keys.ENTER);
+        t.runSeconds(1);
+        assertInstanceOf(MainMenuScreen.class, t.screen());
+    }
+
+    @Test
+    void gameOverDialogEnterPlaysAgainAndEscapeGoesToTheMenu() {
+        t.started();
+        GameScreen first = t.playNormal(0, 0);
+        finishBoard();
+        t.key(Keys.ENTER);
+        t.runSeconds(3);
+        assertInstanceOf(GameScreen.class, t.screen());
+        assertNotSame(first, t.screen());
+
+        finishBoard();
+        t.key(Keys.ESCAPE);
+        t.runSeconds(1);
+        assertInstanceOf(MainMenuScreen.class, t.screen());
+    }
+
+    @Test
+    void timeOutDialogEnterPlaysAgainAndEscapeGoesBack() {
+        t.started();
+        GameScreen first = t.play(GameTestSupport.TIME_ATTACK);
+        timeOut();
+        t.key(Keys.ENTER);
+        t.runSeconds(3);
+        assertNotSame(first, t.screen());
+        assertInstanceOf(GameScreen.class, t.screen());
+
+        timeOut();
+        t.key(Keys.ESCAPE);
+        t.runSeconds(1);
+        assertInstanceOf(MainMenuScreen.class, t.screen());
+    }
+
+    @Test
+    void ratingDialogEnterRatesAndEscapeAsksLater() {
+        long fourDaysAgo = System.currentTimeMillis() - 4L * 24 * 60 * 60 * 1000;
+        SettingsManager.setIntegerPrefValue("launch_count", 6);
+        SettingsManager.setLongPrefValue("date_firstlaunch", fourDaysAgo);
+        t.started();
+        t.key(Keys.ENTER);
+        verify(t.resolver).openUri("market://details?id=com.quaviza.pc");
+        assertEquals(0, SettingsManager.getIntegerPrefValue("launch_count", -1));
+
+        SettingsManager.setIntegerPrefValue("launch_count", 6);
+        AppRater.app_launched(t.game, t.screen().getStage());
+        t.key(Keys.ESCAPE);
+        assertEquals(0, SettingsManager.getIntegerPrefValue("launch_count", -1));
+        assertFalse(SettingsManager.getBooleanPrefValue("dontshowagain", false));
+    }
+}
