@@ -26,12 +26,12 @@ class DialogKeysTest {
     private void finishBoard() {
         for (WordActor word : new ArrayList<WordActor>(WorldGridLayer.words))
             t.select(word, false);
-        t.waitReal(800);
+        t.awaitDialog();
     }
 
     private void timeOut() {
         t.runSeconds(10.5f);
-        t.waitReal(300);
+        t.awaitDialog();
     }
 
     @Test

@@ -108,12 +108,16 @@ public class GameTestSupport {
             frame(FRAME);
     }
 
-    /** Waits for libGDX's Timer tasks, which run on real time, then lets the frames take them in. */
-    public void waitReal(long millis) {
-        try {
-            Thread.sleep(millis);
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
+    /** Waits, on real time as libGDX's Timer tasks run, until a dialog shows; at most five seconds. */
+    public void awaitDialog() {
+        long end = System.currentTimeMillis() + 5000;
+        while (dialogs().isEmpty() && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            frame(FRAME);
         }
         runSeconds(0.2f);
     }

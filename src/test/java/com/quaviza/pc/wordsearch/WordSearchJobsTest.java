@@ -104,7 +104,7 @@ class WordSearchJobsTest {
         assertEquals(count + "/" + count, counter(t));
         assertEquals(GameState.GAME_OVER, game.gameManager.getGameState());
 
-        t.waitReal(800);
+        t.awaitDialog();
         String played = t.find(TimerActor.class).getTime();
         assertEquals(played, decoded("besttime"));
         assertEquals(played, decoded("totaltime"));
@@ -117,7 +117,7 @@ class WordSearchJobsTest {
         t.playNormal(0, 0);
         for (WordActor word : new ArrayList<WordActor>(WorldGridLayer.words))
             t.select(word, true);
-        t.waitReal(800);
+        t.awaitDialog();
         GameScreen finished = (GameScreen) t.screen();
         t.click(t.button("Otra vez"));
         t.runSeconds(3);
@@ -141,7 +141,7 @@ class WordSearchJobsTest {
 
         t.runSeconds(10.5f);
         assertEquals(GameState.GAME_OVER, game.gameManager.getGameState());
-        t.waitReal(300);
+        t.awaitDialog();
         t.runSeconds(1);
         assertEquals(1, t.dialogs().size());
         assertTrue(labels(t).contains("Mas rápido.¡Prueba otra vez!"));

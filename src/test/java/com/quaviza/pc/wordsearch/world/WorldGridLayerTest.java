@@ -40,7 +40,7 @@ class WorldGridLayerTest {
         int count = WorldGridLayer.words.size();
         for (WordActor word : new ArrayList<WordActor>(WorldGridLayer.words))
             t.select(word, false);
-        t.waitReal(800);
+        t.awaitDialog();
         assertEquals(count + "/" + count, t.find(Text.class).getText());
         String[] time = t.find(TimerActor.class).getTime().split(":");
         return Integer.parseInt(time[0]) * 3600 + Integer.parseInt(time[1]) * 60 + Integer.parseInt(time[2]);
