@@ -29,6 +29,7 @@ class SelectionTest {
 
         t.select(first, true);
         HighlightActor kept = active();
+        assertTrue(t.findAll(Label.class).stream().anyMatch(label -> label.getText().toString().equals(first.grid)));
         t.select(second, false);
         assertTrue(first.found && second.found);
         assertEquals("2/" + count, t.find(Text.class).getText());
