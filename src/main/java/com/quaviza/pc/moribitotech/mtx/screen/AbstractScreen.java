@@ -20,7 +20,6 @@ import com.quaviza.pc.moribitotech.mtx.game.AbstractGame;
 public abstract class AbstractScreen implements Screen {
 
     private final AbstractGame game;
-    private final String screenName;
     private final Stage stage = new Stage(new ScreenViewport());
     private TextureRegion backgroundTexture;
     private float r, g, b, a;
@@ -40,7 +39,6 @@ public abstract class AbstractScreen implements Screen {
 
     public AbstractScreen(AbstractGame game, String screenName) {
         this.game = game;
-        this.screenName = screenName;
     }
 
     @Override
@@ -66,7 +64,6 @@ public abstract class AbstractScreen implements Screen {
      * The hook for the back key; screens extend it.
      */
     public void keyBackPressed() {
-        Gdx.app.log(screenName, "back pressed");
     }
 
     public void setBackButtonActive(boolean backButtonActive) {
