@@ -9,11 +9,8 @@ import static org.mockito.Mockito.verify;
 import com.badlogic.gdx.Input.Keys;
 import com.quaviza.pc.moribitotech.mtx.game.GameState;
 import com.quaviza.pc.moribitotech.mtx.managers.SettingsManager;
-import com.quaviza.pc.wordsearch.models.WordActor;
 import com.quaviza.pc.wordsearch.screens.GameScreen;
 import com.quaviza.pc.wordsearch.screens.MainMenuScreen;
-import com.quaviza.pc.wordsearch.world.WorldGridLayer;
-import java.util.ArrayList;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -24,8 +21,7 @@ class DialogKeysTest {
     private final GameTestSupport t = new GameTestSupport();
 
     private void finishBoard() {
-        for (WordActor word : new ArrayList<WordActor>(WorldGridLayer.words))
-            t.select(word, false);
+        t.selectEveryWord(false);
         t.awaitDialog();
     }
 
@@ -85,9 +81,7 @@ class DialogKeysTest {
 
     @Test
     void ratingDialogEnterRatesAndEscapeAsksLater() {
-        long fourDaysAgo = System.currentTimeMillis() - 4L * 24 * 60 * 60 * 1000;
-        SettingsManager.setIntegerPrefValue("launch_count", 6);
-        SettingsManager.setLongPrefValue("date_firstlaunch", fourDaysAgo);
+        GameTestSupport.dueForRating();
         t.started();
         t.key(Keys.ENTER);
         verify(t.resolver).openUri("market://details?id=com.quaviza.pc");

@@ -18,14 +18,17 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
 import com.badlogic.gdx.scenes.scene2d.ui.SelectBox;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.utils.Base64Coder;
 import com.quaviza.pc.moribitotech.mtx.managers.SettingsManager;
 import com.quaviza.pc.moribitotech.mtx.scene2d.ui.ButtonLight;
 import com.quaviza.pc.moribitotech.mtx.screen.AbstractScreen;
 import com.quaviza.pc.wordsearch.interfaces.ActionResolver;
 import com.quaviza.pc.wordsearch.models.GridPosition;
 import com.quaviza.pc.wordsearch.models.Letter;
+import com.quaviza.pc.wordsearch.models.Text;
 import com.quaviza.pc.wordsearch.models.WordActor;
 import com.quaviza.pc.wordsearch.screens.GameScreen;
+import com.quaviza.pc.wordsearch.world.WorldGridLayer;
 import java.io.IOException;
 import java.nio.IntBuffer;
 import java.nio.file.Files;
@@ -226,6 +229,28 @@ public class GameTestSupport {
             if (letter.pos.row == pos.row && letter.pos.col == pos.col)
                 return letter;
         throw new AssertionError("no letter at " + pos.row + "," + pos.col);
+    }
+
+    /** Selects every word of the board, from its first letter to its last or the other way. */
+    public void selectEveryWord(boolean reversed) {
+        for (WordActor word : new ArrayList<WordActor>(WorldGridLayer.words))
+            select(word, reversed);
+    }
+
+    /** The board's found-words counter, such as "2/8". */
+    public String counter() {
+        return find(Text.class).getText();
+    }
+
+    /** A statistic as stored, Base64 encoded, in the preferences. */
+    public static String decoded(String key) {
+        return Base64Coder.decodeString(SettingsManager.getStringPrefValue(key, null));
+    }
+
+    /** Stores six launches, the first four days ago, so that the next start asks for a rating. */
+    public static void dueForRating() {
+        SettingsManager.setIntegerPrefValue("launch_count", 6);
+        SettingsManager.setLongPrefValue("date_firstlaunch", System.currentTimeMillis() - 4L * 24 * 60 * 60 * 1000);
     }
 
     /** Drags across the board from the word's first letter to its last, or the other way. */

@@ -3,6 +3,7 @@ package com.quaviza.pc.wordsearch;
 import static com.quaviza.pc.wordsearch.GameTestSupport.NORMAL;
 import static com.quaviza.pc.wordsearch.GameTestSupport.SCRAMBLE;
 import static com.quaviza.pc.wordsearch.GameTestSupport.STATS;
+import static com.quaviza.pc.wordsearch.GameTestSupport.decoded;
 import static com.quaviza.pc.wordsearch.GameTestSupport.TIME_ATTACK;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -24,7 +25,6 @@ import com.quaviza.pc.moribitotech.mtx.scene2d.ui.ButtonToggle;
 import com.quaviza.pc.wordsearch.assets.Assets;
 import com.quaviza.pc.wordsearch.managers.CategoryManager;
 import com.quaviza.pc.wordsearch.models.Letter;
-import com.quaviza.pc.wordsearch.models.Text;
 import com.quaviza.pc.wordsearch.models.TimerActor;
 import com.quaviza.pc.wordsearch.models.WordActor;
 import com.quaviza.pc.wordsearch.screens.GameScreen;
@@ -46,19 +46,11 @@ class WordSearchJobsTest {
 
     private final GameTestSupport t = new GameTestSupport();
 
-    static String counter(GameTestSupport t) {
-        return t.find(Text.class).getText();
-    }
-
     static List<String> labels(GameTestSupport t) {
         List<String> texts = new ArrayList<String>();
         for (Label label : t.findAll(Label.class))
             texts.add(label.getText().toString());
         return texts;
-    }
-
-    static String decoded(String key) {
-        return Base64Coder.decodeString(SettingsManager.getStringPrefValue(key, null));
     }
 
     @Test
@@ -90,7 +82,7 @@ class WordSearchJobsTest {
         assertFalse(WorldGridLayer.words.isEmpty());
         for (WordActor word : WorldGridLayer.words)
             assertTrue(fruits.contains(word.list), word.list);
-        assertEquals("0/" + WorldGridLayer.words.size(), counter(t));
+        assertEquals("0/" + WorldGridLayer.words.size(), t.counter());
     }
 
     @Test
@@ -99,9 +91,8 @@ class WordSearchJobsTest {
         GameScreen game = t.playNormal(0, 0);
         t.runSeconds(3);
         int count = WorldGridLayer.words.size();
-        for (WordActor word : new ArrayList<WordActor>(WorldGridLayer.words))
-            t.select(word, false);
-        assertEquals(count + "/" + count, counter(t));
+        t.selectEveryWord(false);
+        assertEquals(count + "/" + count, t.counter());
         assertEquals(GameState.GAME_OVER, game.gameManager.getGameState());
 
         t.awaitDialog();
@@ -115,15 +106,14 @@ class WordSearchJobsTest {
         assertInstanceOf(MainMenuScreen.class, t.screen());
 
         t.playNormal(0, 0);
-        for (WordActor word : new ArrayList<WordActor>(WorldGridLayer.words))
-            t.select(word, true);
+        t.selectEveryWord(true);
         t.awaitDialog();
         GameScreen finished = (GameScreen) t.screen();
         t.click(t.button("Otra vez"));
         t.runSeconds(3);
         assertInstanceOf(GameScreen.class, t.screen());
         assertNotSame(finished, t.screen());
-        assertEquals("0/" + WorldGridLayer.words.size(), counter(t));
+        assertEquals("0/" + WorldGridLayer.words.size(), t.counter());
     }
 
     @Test
@@ -134,9 +124,9 @@ class WordSearchJobsTest {
         String total = "/" + words.size();
 
         t.select(words.get(1), false);
-        assertEquals("0" + total, counter(t));
+        assertEquals("0" + total, t.counter());
         t.select(words.get(0), false);
-        assertEquals("1" + total, counter(t));
+        assertEquals("1" + total, t.counter());
         assertTrue(t.findAll(WordActor.class).contains(words.get(1)));
 
         t.runSeconds(10.5f);
@@ -158,7 +148,7 @@ class WordSearchJobsTest {
         assertArrayEquals(letters, shown);
 
         t.select(current, true);
-        assertEquals("1/" + WorldGridLayer.words.size(), counter(t));
+        assertEquals("1/" + WorldGridLayer.words.size(), t.counter());
     }
 
     @Test
@@ -208,9 +198,7 @@ class WordSearchJobsTest {
 
     @Test
     void ratingPromptComesAfterSevenLaunchesAndThreeDaysAndRatesOnTheStore() {
-        long fourDaysAgo = System.currentTimeMillis() - 4L * 24 * 60 * 60 * 1000;
-        SettingsManager.setIntegerPrefValue("launch_count", 6);
-        SettingsManager.setLongPrefValue("date_firstlaunch", fourDaysAgo);
+        GameTestSupport.dueForRating();
         t.started();
         assertEquals(1, t.dialogs().size());
         t.click(t.button("Calificar"));

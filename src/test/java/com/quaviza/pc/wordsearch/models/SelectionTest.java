@@ -32,7 +32,7 @@ class SelectionTest {
         assertTrue(t.findAll(Label.class).stream().anyMatch(label -> label.getText().toString().equals(first.grid)));
         t.select(second, false);
         assertTrue(first.found && second.found);
-        assertEquals("2/" + count, t.find(Text.class).getText());
+        assertEquals("2/" + count, t.counter());
         t.runSeconds(1);
         assertTrue(t.findAll(HighlightActor.class).contains(kept));
         assertTrue(kept.isUsed);
@@ -42,7 +42,7 @@ class SelectionTest {
         t.drag(t.letterAt(new GridPosition(0, 0)), t.letterAt(new GridPosition(1, 0)));
         assertEquals(Direction.NULL, active().direction);
         assertFalse(active().isUsed);
-        assertEquals("2/" + count, t.find(Text.class).getText());
+        assertEquals("2/" + count, t.counter());
     }
 
     private static Letter letter(float x, float y) {

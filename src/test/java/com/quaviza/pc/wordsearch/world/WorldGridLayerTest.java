@@ -1,5 +1,6 @@
 package com.quaviza.pc.wordsearch.world;
 
+import static com.quaviza.pc.wordsearch.GameTestSupport.decoded;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.mockito.ArgumentMatchers.any;
@@ -13,10 +14,7 @@ import com.badlogic.gdx.utils.Base64Coder;
 import com.quaviza.pc.moribitotech.mtx.managers.SettingsManager;
 import com.quaviza.pc.wordsearch.GameTestSupport;
 import com.quaviza.pc.wordsearch.models.LoadingActor;
-import com.quaviza.pc.wordsearch.models.Text;
 import com.quaviza.pc.wordsearch.models.TimerActor;
-import com.quaviza.pc.wordsearch.models.WordActor;
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Random;
 import java.util.Set;
@@ -27,10 +25,6 @@ class WorldGridLayerTest {
 
     private final GameTestSupport t = new GameTestSupport().started();
 
-    private static String decoded(String key) {
-        return Base64Coder.decodeString(SettingsManager.getStringPrefValue(key, null));
-    }
-
     private static void store(String key, String value) {
         SettingsManager.setStringPrefValue(key, Base64Coder.encodeString(value));
     }
@@ -38,10 +32,9 @@ class WorldGridLayerTest {
     /** Finds every word and returns the seconds the finished board took. */
     private int finishBoard() {
         int count = WorldGridLayer.words.size();
-        for (WordActor word : new ArrayList<WordActor>(WorldGridLayer.words))
-            t.select(word, false);
+        t.selectEveryWord(false);
         t.awaitDialog();
-        assertEquals(count + "/" + count, t.find(Text.class).getText());
+        assertEquals(count + "/" + count, t.counter());
         String[] time = t.find(TimerActor.class).getTime().split(":");
         return Integer.parseInt(time[0]) * 3600 + Integer.parseInt(time[1]) * 60 + Integer.parseInt(time[2]);
     }
