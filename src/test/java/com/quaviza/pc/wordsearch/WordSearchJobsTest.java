@@ -117,7 +117,7 @@ class WordSearchJobsTest {
     }
 
     @Test
-    void timeAttackCountsOnlyTheCurrentWordAndTimesOutOnce() {
+    void timeAttackCountsOnlyTheCurrentWordPausesItsCountdownAndTimesOutOnce() {
         t.started();
         GameScreen game = t.play(TIME_ATTACK);
         List<WordActor> words = WorldGridLayer.words;
@@ -129,7 +129,15 @@ class WordSearchJobsTest {
         assertEquals("1" + total, t.counter());
         assertTrue(t.findAll(WordActor.class).contains(words.get(1)));
 
-        t.runSeconds(10.5f);
+        t.key(Keys.ESCAPE);
+        t.runSeconds(15);
+        assertEquals(GameState.GAME_PAUSED, game.gameManager.getGameState());
+        t.click(t.button("NO"));
+        t.runSeconds(1);
+        assertEquals(GameState.GAME_RUNNING, game.gameManager.getGameState());
+        assertTrue(t.dialogs().isEmpty());
+
+        t.runSeconds(10);
         assertEquals(GameState.GAME_OVER, game.gameManager.getGameState());
         t.awaitDialog();
         t.runSeconds(1);

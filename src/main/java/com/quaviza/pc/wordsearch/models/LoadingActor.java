@@ -2,6 +2,7 @@ package com.quaviza.pc.wordsearch.models;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.quaviza.pc.moribitotech.mtx.game.GameState;
 import com.quaviza.pc.moribitotech.mtx.scene2d.AbstractActorLight;
 import com.quaviza.pc.wordsearch.assets.Assets;
 import com.quaviza.pc.wordsearch.interfaces.TimeoutListener;
@@ -10,7 +11,7 @@ import com.quaviza.pc.wordsearch.world.WorldGridLayer;
 
 /**
  * Countdown tied to the GameScreen clock; it calls TimeOut on the listener once when more than 10
- * seconds pass after reload.
+ * seconds pass after reload while the game is running.
  */
 public class LoadingActor extends AbstractActorLight {
     TextureRegion rect1;
@@ -47,8 +48,10 @@ public class LoadingActor extends AbstractActorLight {
 
         // Remaining seconds, counting from 10 toward 0 and wrapping every 10 seconds.
         time = 10 - (gameScreen.getSecondsTime() - reloadTime)%10;
-        // isTimeout is cleared only by reload, so TimeOut fires once per time-out.
-        if( !isTimeout && gameScreen.getSecondsTime() - reloadTime > 10)
+        // isTimeout is cleared only by reload, so TimeOut fires once per time-out, and only while the
+        // game runs: a dialog that pauses or ends the game stops the countdown.
+        if( !isTimeout && gameScreen.gameManager.getGameState() == GameState.GAME_RUNNING
+                && gameScreen.getSecondsTime() - reloadTime > 10)
         {
             isTimeout = true;
             timeOutListener.TimeOut();
