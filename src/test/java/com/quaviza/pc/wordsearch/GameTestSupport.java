@@ -3,6 +3,7 @@ package com.quaviza.pc.wordsearch;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.withSettings;
 
+import com.badlogic.gdx.Application.ApplicationType;
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
@@ -126,7 +127,7 @@ public class GameTestSupport {
     }
 
     /** The menu's buttons in the order the helper lays them out. */
-    public static final int NORMAL = 0, TIME_ATTACK = 1, SCRAMBLE = 2, STATS = 5;
+    public static final int NORMAL = 0, TIME_ATTACK = 1, SCRAMBLE = 2, LEADERBOARD = 3, ACHIEVEMENTS = 4, STATS = 5;
 
     public void clickMenu(int index) {
         click(findAll(ButtonLight.class).get(index));
@@ -153,8 +154,15 @@ public class GameTestSupport {
     }
 
     public static class TestApplication extends HeadlessApplication {
+        public ApplicationType type = ApplicationType.HeadlessDesktop;
+
         TestApplication(HeadlessApplicationConfiguration config) {
             super(new ApplicationAdapter() {}, config);
+        }
+
+        @Override
+        public ApplicationType getType() {
+            return type;
         }
 
         public boolean isRunning() {

@@ -1,5 +1,7 @@
 package com.quaviza.pc.wordsearch;
 
+import static com.quaviza.pc.wordsearch.GameTestSupport.ACHIEVEMENTS;
+import static com.quaviza.pc.wordsearch.GameTestSupport.LEADERBOARD;
 import static com.quaviza.pc.wordsearch.GameTestSupport.NORMAL;
 import static com.quaviza.pc.wordsearch.GameTestSupport.SCRAMBLE;
 import static com.quaviza.pc.wordsearch.GameTestSupport.STATS;
@@ -15,6 +17,7 @@ import static org.mockito.ArgumentMatchers.anyString;
 import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.verify;
 
+import com.badlogic.gdx.Application.ApplicationType;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -34,6 +37,7 @@ import com.quaviza.pc.wordsearch.world.WorldGridLayer;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -240,6 +244,25 @@ class WordSearchJobsTest {
         assertEquals(1, WordSearch.getThemeId());
         t.playNormal(0, 0);
         assertEquals(Color.LIGHT_GRAY, t.find(Letter.class).getStyle().fontColor);
+    }
+
+    @Test
+    void onAndroidTheMenuOpensPlayGamesAndAFinishedBoardSubmitsItsScore() {
+        t.app.type = ApplicationType.Android;
+        t.started();
+        t.clickMenu(LEADERBOARD);
+        verify(t.resolver).getLeaderboardGPGS();
+        t.clickMenu(ACHIEVEMENTS);
+        verify(t.resolver).getAchievementsGPGS();
+
+        t.playNormal(0, 0);
+        int count = WorldGridLayer.words.size();
+        t.selectEveryWord(false);
+        t.awaitDialog();
+        int seconds = LocalTime.parse(t.find(TimerActor.class).getTime()).toSecondOfDay();
+        verify(t.resolver).submitScoreGPGS(seconds * 1000);
+        verify(t.resolver).unlockAchievementGPGS(count);
+        verify(t.resolver).submitTotalWordsFoundGPGS(count);
     }
 
     @Test
