@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.mockito.Mockito.verify;
 
 import com.badlogic.gdx.Input.Keys;
@@ -77,6 +79,18 @@ class DialogKeysTest {
         t.key(Keys.ESCAPE);
         t.runSeconds(1);
         assertInstanceOf(MainMenuScreen.class, t.screen());
+    }
+
+    @Test
+    void optionsDialogEscapeClosesItWithoutStartingAGame() {
+        t.started();
+        MainMenuScreen menu = (MainMenuScreen) t.screen();
+        t.clickMenu(GameTestSupport.NORMAL);
+        t.key(Keys.ESCAPE);
+        t.runSeconds(2);
+        assertSame(menu, t.screen());
+        assertTrue(t.dialogs().isEmpty());
+        assertFalse(menu.isDialogOpened);
     }
 
     @Test

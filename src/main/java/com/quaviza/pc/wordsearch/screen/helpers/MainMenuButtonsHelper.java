@@ -258,8 +258,9 @@ public class MainMenuButtonsHelper
 
 				    protected void result(Object object) {
 				    	// Clears the flag set when the dialog opened, before the screen transition
-				    	// starts.
+				    	// starts. ESCAPE passes false and only closes the dialog.
 				    	mainMenuScreen.isDialogOpened = false;
+				    	if(!(Boolean) object) return;
 				    	int selectedIndex =  categorySelectBox.getSelectedIndex();
 				    	SettingsManager.setIntegerPrefValue("category", selectedIndex);
 
@@ -282,8 +283,8 @@ public class MainMenuButtonsHelper
 
 				    	mainMenuScreen.getGame().getMusicManager().getAudioManager().playSound(Assets.bubble_click, 1.0f);				
 						GameLoadingScreen loadingScreen = new GameLoadingScreen(mainMenuScreen.getGame(), "Loading Screen");
-						// result ignores its argument, so the JUGAR button, ENTER (true) and
-						// ESCAPE (false) all save the selections and start loading a NORMAL game.
+						// The JUGAR button and ENTER (true) save the selections and start loading a
+						// NORMAL game.
 						mainMenuScreen.getGame().setScreenWithTransition(mainMenuScreen, Actions.fadeOut(0.5f), 
 								loadingScreen, Actions.fadeIn(0.5f), true);
 				    }
@@ -327,8 +328,8 @@ public class MainMenuButtonsHelper
 				okButton.getLabel().setFontScale(AppSettings.getWorldSizeRatio());
 				dialogNormal.button(okButton, true);
 
-				// ENTER passes true and ESCAPE passes false to result, the same path the button
-				// takes.
+				// ENTER passes true to result, the same path the button takes; ESCAPE passes false,
+				// which closes the dialog.
 				dialogNormal.key(Input.Keys.ENTER, true).key(Input.Keys.ESCAPE, false);
 				// Forces the layout to be recomputed with the scaled defaults and preferred sizes
 				// before show() positions the dialog.
