@@ -44,15 +44,17 @@ public class Text extends AbstractActorLight  {
 
     private void drawText(Batch batch) {
         if (bitMapFont != null) {
-            // The font's current scale is multiplied by the actor's scale on every draw, so any
-            // actor scale other than 1 makes the text grow or shrink each frame.
-            bitMapFont.getData().setScale(bitMapFont.getScaleX() * getScaleX(), bitMapFont.getScaleY() * getScaleY());
+            // The font's scale is multiplied by the actor's scale for this draw and put back
+            // afterwards, so it doesn't compound from frame to frame.
+            float scaleX = bitMapFont.getScaleX(), scaleY = bitMapFont.getScaleY();
+            bitMapFont.getData().setScale(scaleX * getScaleX(), scaleY * getScaleY());
             layout.setText(bitMapFont, text.toString());
             // The text is centred in the actor; the baseline sits half the text height above the
             // vertical centre.
             bitMapFont.draw(batch, text,
                     getX() + (getWidth() - layout.width) / 2,
                     getY() + (getHeight() + layout.height) / 2);
+            bitMapFont.getData().setScale(scaleX, scaleY);
         }
     }
 
