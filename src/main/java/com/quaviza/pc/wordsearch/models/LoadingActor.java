@@ -60,10 +60,13 @@ public class LoadingActor extends AbstractActorLight {
 
     @Override
     public void draw(Batch batch, float alpha) {
-        // The bar's width is the share of the ten seconds that is left.
+        // The bar's width is the share of the ten seconds that is left; its tint is undone after
+        // it is drawn.
         if( !isTimeout ) {
+            float color = batch.getPackedColor();
             batch.setColor(r, g, b, 1);
             batch.draw(rect1, getX(), getY(), getWidth() * time / 10, getHeight());
+            batch.setPackedColor(color);
         }
     }
 
