@@ -62,12 +62,13 @@ public class HighlightActor extends AbstractActor
 
     /**
      * Returns true when the two letters line up horizontally, vertically or close enough to a
-     * diagonal. On false, direction and position keep their previous values.
+     * diagonal. On false, direction, position and size keep their previous values.
      */
     public boolean drawHighlighter(Letter firstSelected, Letter currentSelected) {
 
         boolean isDrawing = false;
         float _width = currentSelected.getPosX() - firstSelected.getPosX();
+        float previousHeight = height;
         height = currentSelected.getPosY() - firstSelected.getPosY();
 
         // When both letters are the same, height is 0, so direction stays unchanged but the method
@@ -145,6 +146,7 @@ public class HighlightActor extends AbstractActor
                 isDrawing = true;
             }
         }
+        if (!isDrawing) height = previousHeight;
         return isDrawing;
     }
 
