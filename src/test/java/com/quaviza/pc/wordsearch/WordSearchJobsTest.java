@@ -176,7 +176,7 @@ class WordSearchJobsTest {
         t.runSeconds(5);
         t.click(t.button("NO"));
         assertEquals(GameState.GAME_RUNNING, game.gameManager.getGameState());
-        assertEquals((long) before, game.getSecondsTime(), 0.1f);
+        assertEquals(before, game.getSecondsTime(), 0.1f);
 
         t.runSeconds(1);
         t.key(Keys.BACK);

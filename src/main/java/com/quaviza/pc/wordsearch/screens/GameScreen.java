@@ -26,7 +26,7 @@ public class GameScreen extends AbstractScreen implements IGameScreen, DialogRes
     public GameManager gameManager;
 
     //Dialogs
-    private long secondsTime;
+    private float secondsTime;
     /**
      * This blocks a second dialog while one is open, and lets back act as "yes" on the game-over
      * dialog.
@@ -78,7 +78,7 @@ public class GameScreen extends AbstractScreen implements IGameScreen, DialogRes
             gameManager.setGameState(GameState.GAME_PAUSED);
             // The elapsed time is saved when pausing so that NEGATIVE can restore it, leaving the
             // paused time out of the timer.
-            secondsTime = (long) getSecondsTime();
+            secondsTime = getSecondsTime();
 
             Label label = new Label( "¿Quieres acabar el juego?", Assets.skin);
             label.setWrap(true);

@@ -86,7 +86,7 @@ public abstract class AbstractScreen implements Screen {
         return secondsTime;
     }
 
-    public void setSecondsTime(long secondsTime) {
+    public void setSecondsTime(float secondsTime) {
         this.secondsTime = secondsTime;
     }
 
