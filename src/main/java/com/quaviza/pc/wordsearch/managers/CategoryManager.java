@@ -22,9 +22,8 @@ public class CategoryManager {
 		// Loading runs only while the list is empty, so later calls reuse the first result.
 		if(categories.isEmpty()){
 			FileHandle handle = Gdx.files.internal("data/category");
-			try {
-				InputStream in = handle.read();
-				BufferedReader buf = new BufferedReader(new InputStreamReader(in));
+			try (InputStream in = handle.read();
+					BufferedReader buf = new BufferedReader(new InputStreamReader(in))) {
 				String s;
 				// end when the end of the file is reached
 				while((s = buf.readLine()) != null){

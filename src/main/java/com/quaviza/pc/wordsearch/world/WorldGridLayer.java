@@ -212,9 +212,8 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
 		
 		if(WordSearch.MODE==WordSearch.GAME_MODE.NORMAL || WordSearch.MODE ==WordSearch.GAME_MODE.TIME_ATTACK ||  WordSearch.MODE ==WordSearch.GAME_MODE.SCRAMBLE ){		
 			FileHandle handle = Gdx.files.internal("data/"+filename+".txt");
-			try {
-				InputStream in = handle.read();
-				BufferedReader buf = new BufferedReader(new InputStreamReader(in));
+			try (InputStream in = handle.read();
+					BufferedReader buf = new BufferedReader(new InputStreamReader(in))) {
 				String s = "";
 				while((s=buf.readLine())!=null){
 					// A line starting with '#' sets the subject text instead of adding a word. If
