@@ -22,6 +22,7 @@ public class LoadingScreen extends AbstractScreenLoading {
 
     /* Texturas para la imagen de la pantalla de carga */
     private EmptyActorLight loadingImage;
+    private TextureAtlas splashAtlas;
 
     private boolean isNextScreenSet = false;
 
@@ -35,8 +36,9 @@ public class LoadingScreen extends AbstractScreenLoading {
 
         setOpenGLClearColor(1f,1f,1f,1f); //White
         // This atlas is loaded directly, outside the asset manager, so it exists before any assets
-        // are loaded.
-        TextureRegion trLoadingText = new TextureAtlas(Gdx.files.internal("gfx/splash.pack")).findRegion("logo");
+        // are loaded; it is disposed with the screen.
+        splashAtlas = new TextureAtlas(Gdx.files.internal("gfx/splash.pack"));
+        TextureRegion trLoadingText = splashAtlas.findRegion("logo");
 
         loadingImage = new EmptyActorLight(400f, 120f, true);
         loadingImage.setTextureRegion(trLoadingText, true);
@@ -79,5 +81,11 @@ public class LoadingScreen extends AbstractScreenLoading {
                 isNextScreenSet = true;
             }
         }
+    }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+        splashAtlas.dispose();
     }
 }

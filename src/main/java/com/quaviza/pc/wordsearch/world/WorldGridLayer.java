@@ -9,6 +9,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
@@ -240,7 +241,7 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
 	}
 	private void drawGameDisplay() {		
 		//T obtenemos la imagen del boton para obtener el restart
-		Texture botopciones = new Texture("gfx/botonAtras.png");
+		botopciones = new Texture("gfx/botonAtras.png");
 		//seteamos un color por defecto
 		int id = WordSearch.getThemeId();
 		
@@ -829,6 +830,13 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
 			}, delay);
 		}
 		
+	}
+	@Override
+	protected void setStage(Stage stage) {
+		// The back button's texture is released when the layer leaves its stage, as the game
+		// screen's stage is disposed.
+		if(stage==null && getStage()!=null) botopciones.dispose();
+		super.setStage(stage);
 	}
 	/**
 	 * Picks one of the fixed praise strings at random for the results message.
