@@ -43,14 +43,14 @@ public class MainMenuButtonsHelper
 	private ButtonToggle btnSound;
 	private MainMenuScreen mainMenuScreen;
 	private CategorySelectionListener categorySelectionListener;
-	private ItemSelectionListener itemSelectionListener;
+	private LevelSelectionListener levelSelectionListener;
 	Dialog dialogNormal, dialogStat;
 	
 	public MainMenuButtonsHelper(MainMenuScreen mainMenuScreen)
 	{
 		this.mainMenuScreen = mainMenuScreen;
 		categorySelectionListener = new CategorySelectionListener();
-		itemSelectionListener = new ItemSelectionListener();
+		levelSelectionListener = new LevelSelectionListener();
 		setUpButtons();
 	}
 	
@@ -199,9 +199,9 @@ public class MainMenuButtonsHelper
 				// 1.5 gives 0.9.
 				selectBoxStyle.font.getData().setScale(0.6f * AppSettings.getWorldSizeRatio());
 				
-				ScrollPane.ScrollPaneStyle scrolStyle = new ScrollPane.ScrollPaneStyle();
-				scrolStyle.background = Assets.skin.getDrawable("bg");
-				selectBoxStyle.scrollStyle = scrolStyle;
+				ScrollPane.ScrollPaneStyle scrollStyle = new ScrollPane.ScrollPaneStyle();
+				scrollStyle.background = Assets.skin.getDrawable("bg");
+				selectBoxStyle.scrollStyle = scrollStyle;
 				List.ListStyle listStyle = new List.ListStyle();
 				listStyle.selection = Assets.skin.getDrawable("bttn-bg");
 				listStyle.font = Assets.font_arial_narrow;				
@@ -223,24 +223,24 @@ public class MainMenuButtonsHelper
 				categorySelectBox.setMaxListCount(15);
 				
 				// Tamano select box
-				SelectBox.SelectBoxStyle style_theme = new SelectBox.SelectBoxStyle();
-				style_theme.fontColor = Color.DARK_GRAY;
-				style_theme.background = Assets.skin.getDrawable("list-theme");
-				style_theme.font = Assets.font_arial_narrow;
-				ScrollPane.ScrollPaneStyle scrolTheme = new ScrollPane.ScrollPaneStyle();
-				scrolTheme.background = Assets.skin.getDrawable("bg");
-				style_theme.scrollStyle = scrolTheme;
-				List.ListStyle theme_listStyle = new List.ListStyle();
-				theme_listStyle.selection = Assets.skin.getDrawable("bttn-bg");
-				theme_listStyle.font = Assets.font_arial_narrow;
-				theme_listStyle.fontColorUnselected = Color.DARK_GRAY;
-				style_theme.listStyle = theme_listStyle;
-				final SelectBox<String> levelSelectBox = new SelectBox<String>(style_theme);
+				SelectBox.SelectBoxStyle levelSelectBoxStyle = new SelectBox.SelectBoxStyle();
+				levelSelectBoxStyle.fontColor = Color.DARK_GRAY;
+				levelSelectBoxStyle.background = Assets.skin.getDrawable("list-theme");
+				levelSelectBoxStyle.font = Assets.font_arial_narrow;
+				ScrollPane.ScrollPaneStyle levelScrollStyle = new ScrollPane.ScrollPaneStyle();
+				levelScrollStyle.background = Assets.skin.getDrawable("bg");
+				levelSelectBoxStyle.scrollStyle = levelScrollStyle;
+				List.ListStyle levelListStyle = new List.ListStyle();
+				levelListStyle.selection = Assets.skin.getDrawable("bttn-bg");
+				levelListStyle.font = Assets.font_arial_narrow;
+				levelListStyle.fontColorUnselected = Color.DARK_GRAY;
+				levelSelectBoxStyle.listStyle = levelListStyle;
+				final SelectBox<String> levelSelectBox = new SelectBox<String>(levelSelectBoxStyle);
 				levelSelectBox.setItems(new String[]{" 6 x 6", " 8 x 8", " 10 x 10"});
 				// The default of 2 selects " 10 x 10". The index order must match the
-				// SIX/EIGHT/TEN mapping in result and in ItemSelectionListener.
+				// SIX/EIGHT/TEN mapping in result and in LevelSelectionListener.
 				levelSelectBox.setSelectedIndex(SettingsManager.getIntegerPrefValue("grid", 2));
-				levelSelectBox.addListener(itemSelectionListener);	
+				levelSelectBox.addListener(levelSelectionListener);	
 				
 				
 				// A new dialog is built on every click and stored in the field, so dismissDialog
@@ -465,14 +465,14 @@ public class MainMenuButtonsHelper
 				mainMenuScreen.isDialogOpened = true;
 				
 				// This placeholder stays if no best time is stored or if decoding throws.
-				String bestime = "-- : -- : --";
+				String bestTime = "-- : -- : --";
 				try
 				{
 					// Stored stats are Base64 encoded; a malformed value raises a
 					// RuntimeException, which leaves the placeholder in place.
 					String oldTime = SettingsManager.getStringPrefValue("besttime", null);
 					if(oldTime != null)
-						bestime = Base64Coder.decodeString(oldTime);
+						bestTime = Base64Coder.decodeString(oldTime);
 				}
 				catch(RuntimeException e)
 				{
@@ -506,7 +506,7 @@ public class MainMenuButtonsHelper
 				
 				// The order matters: index 0 is best time, 1 is total time and 2 is words found,
 				// and the labels below read them by index.
-				final String[] stats = {"Mejor Tiempo: " + bestime, "Tiempo Total: " + totaltime, "Palabras Encontradas: " + wordfound };
+				final String[] stats = {"Mejor Tiempo: " + bestTime, "Tiempo Total: " + totaltime, "Palabras Encontradas: " + wordfound };
 				dialogStat = new Dialog("", Assets.skin, "dialog") {
 				    public float getPrefWidth() {
 				        return 320 * AppSettings.getWorldPositionXRatio();
@@ -527,26 +527,26 @@ public class MainMenuButtonsHelper
 
 				dialogStat.getButtonTable().defaults().width(60 * AppSettings.getWorldPositionXRatio());
 				dialogStat.getButtonTable().defaults().height(40 * AppSettings.getWorldPositionYRatio());
-				Label wordsTitle = new Label(stats[0], Assets.skin);
-				wordsTitle.setWrap(true);
+				Label bestTimeLabel = new Label(stats[0], Assets.skin);
+				bestTimeLabel.setWrap(true);
 				// Text is shrunk only on worlds smaller than the reference; larger ratios keep the
 				// skin's normal scale.
 				if(AppSettings.getWorldSizeRatio() < 1)
-					wordsTitle.setFontScale(AppSettings.getWorldSizeRatio());
-				wordsTitle.setAlignment(Align.center);
+					bestTimeLabel.setFontScale(AppSettings.getWorldSizeRatio());
+				bestTimeLabel.setAlignment(Align.center);
 				
-				Label timeTitle = new Label(stats[1], Assets.skin);
-				timeTitle.setWrap(true);
+				Label totalTimeLabel = new Label(stats[1], Assets.skin);
+				totalTimeLabel.setWrap(true);
 				if(AppSettings.getWorldSizeRatio() < 1)
-					timeTitle.setFontScale(AppSettings.getWorldSizeRatio());
-				timeTitle.setAlignment(Align.center);
+					totalTimeLabel.setFontScale(AppSettings.getWorldSizeRatio());
+				totalTimeLabel.setAlignment(Align.center);
 				
 				
-				Label scoreTitle = new Label(stats[2], Assets.skin);
-				scoreTitle.setWrap(true);
+				Label wordsFoundLabel = new Label(stats[2], Assets.skin);
+				wordsFoundLabel.setWrap(true);
 				if(AppSettings.getWorldSizeRatio() < 1)
-					scoreTitle.setFontScale(AppSettings.getWorldSizeRatio());
-				scoreTitle.setAlignment(Align.center);
+					wordsFoundLabel.setFontScale(AppSettings.getWorldSizeRatio());
+				wordsFoundLabel.setAlignment(Align.center);
 				
 
 				dialogStat.padTop(5 * AppSettings.getWorldSizeRatio()).padBottom(15 * AppSettings.getWorldSizeRatio());
@@ -560,11 +560,11 @@ public class MainMenuButtonsHelper
 				title.setAlignment(Align.center);
 				
 				dialogStat.getContentTable().add(title).width(300 * AppSettings.getWorldSizeRatio()).center().row();
-				dialogStat.getContentTable().add(wordsTitle).width(300 * AppSettings.getWorldSizeRatio())
+				dialogStat.getContentTable().add(bestTimeLabel).width(300 * AppSettings.getWorldSizeRatio())
 						.pad(5 * AppSettings.getWorldSizeRatio()).row();
-				dialogStat.getContentTable().add(timeTitle).width(300 * AppSettings.getWorldSizeRatio())
+				dialogStat.getContentTable().add(totalTimeLabel).width(300 * AppSettings.getWorldSizeRatio())
 						.pad(5 * AppSettings.getWorldSizeRatio()).row();
-				dialogStat.getContentTable().add(scoreTitle).width(300 * AppSettings.getWorldSizeRatio())
+				dialogStat.getContentTable().add(wordsFoundLabel).width(300 * AppSettings.getWorldSizeRatio())
 						.pad(5 * AppSettings.getWorldSizeRatio()).row();
 
 				dialogStat.getButtonTable().padTop(5 * AppSettings.getWorldSizeRatio());
@@ -589,7 +589,7 @@ public class MainMenuButtonsHelper
 		return logo;
 	}
 
-	private class ItemSelectionListener extends ChangeListener {
+	private class LevelSelectionListener extends ChangeListener {
 			@Override
 			public void changed(ChangeEvent event, Actor actor) {
 				mainMenuScreen.getGame().getMusicManager().getAudioManager().playSound(Assets.bubble_click, 1.0f);
