@@ -74,12 +74,12 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
 	private TimerActor timer;
 	private Text wordCount;
 	
-	HealthBar hb1;
+	HealthBar healthBar;
 	public String subjText;
 	public int fileId;
 	public static Random rand = new Random();
-	LoadingActor ld;
-	Texture botopciones;
+	LoadingActor loadingActor;
+	Texture backButtonTexture;
 	
 	public WorldGridLayer(GameManager gameManager, float posX, float posY,
 			float worldWidth, float worldHeight){
@@ -241,7 +241,7 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
 	}
 	private void drawGameDisplay() {		
 		//T obtenemos la imagen del boton para obtener el restart
-		botopciones = new Texture("gfx/botonAtras.png");
+		backButtonTexture = new Texture("gfx/botonAtras.png");
 		//seteamos un color por defecto
 		int id = WordSearch.getThemeId();
 		
@@ -264,17 +264,17 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
 			loader.setSize(480f*AppSettings.getWorldSizeRatio(), 10f*AppSettings.getWorldSizeRatio());
 			loader.setPosition(0, AppSettings.SCREEN_H-header.getHeight() - (20*AppSettings.getWorldSizeRatio()));
 		
-			ld = new LoadingActor((GameScreen)gameManager.getScreen(), this);
-			loader.add(ld).fill();		
+			loadingActor = new LoadingActor((GameScreen)gameManager.getScreen(), this);
+			loader.add(loadingActor).fill();		
 			addActor(loader);				
 		}
 		
-		hb1 = new HealthBar();
+		healthBar = new HealthBar();
 
-		Label.LabelStyle _style = new Label.LabelStyle();      
-		_style.font = Assets.font;
-		_style.fontColor = color;
-        Label catLabel = new Label(subjText, _style);		  
+		Label.LabelStyle categoryStyle = new Label.LabelStyle();      
+		categoryStyle.font = Assets.font;
+		categoryStyle.fontColor = color;
+        Label catLabel = new Label(subjText, categoryStyle);		  
         catLabel.setAlignment(Align.center,Align.center);
 			
 		header.add(cat).expand().left();
@@ -387,17 +387,17 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
 				((WordSearch)gameManager.getScreen().getGame()).getActionResolver().hideAd();
 				Gdx.app.log("ads", "hide");
 			}
-			ColocaActor boton_opciones = new ColocaActor(new TextureRegion(botopciones));
-			boton_opciones.setSize(40 * AppSettings.getWorldPositionXRatio(), 40 * AppSettings.getWorldPositionYRatio());
+			ColocaActor backButton = new ColocaActor(new TextureRegion(backButtonTexture));
+			backButton.setSize(40 * AppSettings.getWorldPositionXRatio(), 40 * AppSettings.getWorldPositionYRatio());
 			// The origin is given in unscaled units while the size is scaled.
-			boton_opciones.setOrigin(20,20);
-			boton_opciones.setPosition(0, 0);
+			backButton.setOrigin(20,20);
+			backButton.setPosition(0, 0);
 			
 			// The button is created at 0,0 and moved to its top-right position by an action, so it
 			// reaches that position only once the stage acts.
-			boton_opciones.addAction(Actions.sequence(
+			backButton.addAction(Actions.sequence(
 			 		Actions.moveTo(430*AppSettings.getWorldPositionXRatio(), 745 * AppSettings.getWorldPositionYRatio())));
-			boton_opciones.addListener(new InputListener(){		
+			backButton.addListener(new InputListener(){		
 				@Override
 				public boolean touchDown(InputEvent event, float x,
 							float y, int pointer, int button) {
@@ -406,7 +406,7 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
 				}
 			 });	
 
-			addActor(boton_opciones);
+			addActor(backButton);
 		}else
 		if(WordSearch.MODE ==WordSearch.GAME_MODE.TIME_ATTACK|| WordSearch.MODE ==WordSearch.GAME_MODE.SCRAMBLE ){		
 			float margin = 50f*AppSettings.getWorldSizeRatio();
@@ -436,15 +436,15 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
 
 			addActor(currentWord);
 			
-			ColocaActor boton_opciones = new ColocaActor(new TextureRegion(botopciones));
-			boton_opciones.setSize(40 * AppSettings.getWorldPositionXRatio(), 40 * AppSettings.getWorldPositionYRatio());
-			boton_opciones.setOrigin(20,20);
-			boton_opciones.setPosition(0, 0);
+			ColocaActor backButton = new ColocaActor(new TextureRegion(backButtonTexture));
+			backButton.setSize(40 * AppSettings.getWorldPositionXRatio(), 40 * AppSettings.getWorldPositionYRatio());
+			backButton.setOrigin(20,20);
+			backButton.setPosition(0, 0);
 			
-			boton_opciones.addAction(Actions.sequence(
+			backButton.addAction(Actions.sequence(
 			 		Actions.moveTo(430*AppSettings.getWorldPositionXRatio(), 745 * AppSettings.getWorldPositionYRatio())));
 			 
-			 boton_opciones.addListener(new InputListener(){
+			 backButton.addListener(new InputListener(){
 			
 				 @Override
 				 public boolean touchDown(InputEvent event, float x,
@@ -454,7 +454,7 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
 				}
 			 });	
 
-			 addActor(boton_opciones);
+			 addActor(backButton);
 		}		
 	}
 	
@@ -531,25 +531,25 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
 				word.setColor(highlighter.r, highlighter.g, highlighter.b);				
 				
 				if(WordSearch.MODE==WordSearch.GAME_MODE.NORMAL){
-					Label.LabelStyle style_ = new Label.LabelStyle();
-					style_.font = Assets.font;			
-					style_.background = new Image(Assets.img_word_bg).getDrawable();
-					style_.fontColor = Color.DARK_GRAY;
-					style_.font.getData().setScale(0.4f*AppSettings.getWorldSizeRatio());
-					Label label3 =  new Label(word.grid.toString(), style_);
+					Label.LabelStyle foundWordStyle = new Label.LabelStyle();
+					foundWordStyle.font = Assets.font;			
+					foundWordStyle.background = new Image(Assets.img_word_bg).getDrawable();
+					foundWordStyle.fontColor = Color.DARK_GRAY;
+					foundWordStyle.font.getData().setScale(0.4f*AppSettings.getWorldSizeRatio());
+					Label foundWordLabel =  new Label(word.grid.toString(), foundWordStyle);
 					
-					label3.setSize(180f*AppSettings.getWorldSizeRatio(),  24f*AppSettings.getWorldSizeRatio());   
-					label3.setAlignment(Align.center);
-					float x = -label3.getWidth();	
+					foundWordLabel.setSize(180f*AppSettings.getWorldSizeRatio(),  24f*AppSettings.getWorldSizeRatio());   
+					foundWordLabel.setAlignment(Align.center);
+					float x = -foundWordLabel.getWidth();	
 					float y = AppSettings.SCREEN_H - (65f*AppSettings.getWorldSizeRatio());
-					label3.setPosition(x, y);	
+					foundWordLabel.setPosition(x, y);	
 			
-					addActor(label3);
-					EffectManager.runWordFoundEntryEffect(label3);
+					addActor(foundWordLabel);
+					EffectManager.runWordFoundEntryEffect(foundWordLabel);
 				}
 				wordCount.setText(getWordFoundCount()+"/"+words.size());
 				if(WordSearch.MODE==WordSearch.GAME_MODE.TIME_ATTACK){
-					ld.reload();
+					loadingActor.reload();
 				}	
 				highlighter.clearActions();
 				EffectCreator.create_SHK(highlighter, highlighter.getRotation() + 10f, 0f, 0.1f, null, true);
@@ -774,8 +774,8 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
 
 	@Override
 	public void TimeOut() {
-		// ld is only created in time-attack mode, so a timeout has no effect in other modes.
-		if(ld!=null){			
+		// loadingActor is only created in time-attack mode, so a timeout has no effect in other modes.
+		if(loadingActor!=null){			
 			timer.isStop = true;
 			gameManager.setGameState(GameState.GAME_OVER);
 			float delay =0f;		
@@ -835,7 +835,7 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
 	protected void setStage(Stage stage) {
 		// The back button's texture is released when the layer leaves its stage, as the game
 		// screen's stage is disposed.
-		if(stage==null && getStage()!=null) botopciones.dispose();
+		if(stage==null && getStage()!=null) backButtonTexture.dispose();
 		super.setStage(stage);
 	}
 	/**
