@@ -133,24 +133,24 @@ public class AppRater {
         dialog.getButtonTable().padTop(5 * AppSettings.getWorldSizeRatio());
 
 
-        TextButton dbutton = new TextButton("Calificar", Assets.skin);
-        dbutton.getLabel().setFontScale(AppSettings.getWorldSizeRatio() * 0.8f);
-        dialog.button(dbutton, 0); // sets the button and its return value
+        TextButton rateButton = new TextButton("Calificar", Assets.skin);
+        rateButton.getLabel().setFontScale(AppSettings.getWorldSizeRatio() * 0.8f);
+        dialog.button(rateButton, 0); // sets the button and its return value
 
 
-        TextButton dbutton1 = new TextButton("Mas tarde", Assets.skin);
-        dbutton1.getLabel().setFontScale(AppSettings.getWorldSizeRatio() * 0.8f);
-        dialog.button(dbutton1, 1); // sets the button and its return value
+        TextButton laterButton = new TextButton("Mas tarde", Assets.skin);
+        laterButton.getLabel().setFontScale(AppSettings.getWorldSizeRatio() * 0.8f);
+        dialog.button(laterButton, 1); // sets the button and its return value
 
 
-        TextButton dbutton2 = new TextButton("No,gracias", Assets.skin);
-        dbutton2.getLabel().setFontScale(AppSettings.getWorldSizeRatio() * 0.8f);
-        dialog.button(dbutton2, 2); // sets the button and its return value
+        TextButton neverButton = new TextButton("No,gracias", Assets.skin);
+        neverButton.getLabel().setFontScale(AppSettings.getWorldSizeRatio() * 0.8f);
+        dialog.button(neverButton, 2); // sets the button and its return value
 
 
         // Set after the button is added, so this wider cell overrides the default width for this
         // button only.
-        dialog.getButtonTable().getCell(dbutton2).width(130 * AppSettings.getWorldPositionXRatio());
+        dialog.getButtonTable().getCell(neverButton).width(130 * AppSettings.getWorldPositionXRatio());
 
         // Enter rates and Escape asks again later.
         dialog.key(Input.Keys.ENTER, 0).key(Input.Keys.ESCAPE, 1); // sets key return value

@@ -96,18 +96,18 @@ public class GameManager extends AbstractGameManager implements IGameManager,
 			// screen fades out.
 			getStage().getRoot().setTouchable(Touchable.disabled);			
 
-			MainMenuScreen mms = new MainMenuScreen(getScreen().getGame(),
+			MainMenuScreen mainMenuScreen = new MainMenuScreen(getScreen().getGame(),
 					"Main Menu Screen", false);
 			// Going back to the menu requests interstitial type 1.
-			mms.showInterstitial(1);
+			mainMenuScreen.showInterstitial(1);
 			// The menu starts fully transparent so the 0.5 s fade-in below is visible.
-			mms.getStage().addAction(Actions.fadeOut(0));
+			mainMenuScreen.getStage().addAction(Actions.fadeOut(0));
 
 			Action actionCurrent = Actions.fadeOut(0),
 					actionNext = Actions.fadeIn(0.5f);
 
 			getScreen().getGame().setScreenWithTransition(getScreen(),
-					actionCurrent, mms, actionNext, true);
+					actionCurrent, mainMenuScreen, actionNext, true);
 			
 			break;
 		case NEUTRAL:

@@ -116,13 +116,13 @@ public class GameScreen extends AbstractScreen implements IGameScreen, DialogRes
             dialog.getButtonTable().padTop(5f*AppSettings.getWorldSizeRatio());
 
             //Buttons
-            TextButton dbutton = new TextButton("SI", Assets.skin);
-            dbutton.getLabel().setFontScale(AppSettings.getWorldSizeRatio());
-            dialog.button(dbutton, true);
+            TextButton yesButton = new TextButton("SI", Assets.skin);
+            yesButton.getLabel().setFontScale(AppSettings.getWorldSizeRatio());
+            dialog.button(yesButton, true);
 
-            TextButton dbutton1 = new TextButton("NO", Assets.skin);
-            dbutton1.getLabel().setFontScale(AppSettings.getWorldSizeRatio());
-            dialog.button(dbutton1, false);
+            TextButton noButton = new TextButton("NO", Assets.skin);
+            noButton.getLabel().setFontScale(AppSettings.getWorldSizeRatio());
+            dialog.button(noButton, false);
 
 
             dialog.key(Input.Keys.ENTER, true).key(Input.Keys.ESCAPE, false);
@@ -144,12 +144,12 @@ public class GameScreen extends AbstractScreen implements IGameScreen, DialogRes
                 // Stage input is disabled so that nothing is touched during the fade out.
                 getStage().getRoot().setTouchable(Touchable.disabled);
 
-                MainMenuScreen mms = new MainMenuScreen(getGame(), "Main Menu Screen",false);
+                MainMenuScreen mainMenuScreen = new MainMenuScreen(getGame(), "Main Menu Screen",false);
 
-                mms.showInterstitial(0);
+                mainMenuScreen.showInterstitial(0);
 
-                mms.getStage().addAction(Actions.fadeOut(0f));
-                getGame().setScreenWithTransition(this, Actions.fadeOut(0), mms, Actions.fadeIn(0.5f), true);
+                mainMenuScreen.getStage().addAction(Actions.fadeOut(0f));
+                getGame().setScreenWithTransition(this, Actions.fadeOut(0), mainMenuScreen, Actions.fadeIn(0.5f), true);
                 break;
 
             case NEGATIVE:

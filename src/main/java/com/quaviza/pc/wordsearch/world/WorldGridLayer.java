@@ -134,11 +134,11 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
 					dialog.getContentTable().add(label).width(300f*AppSettings.getWorldSizeRatio()).row();
 					dialog.getButtonTable().padTop(5*AppSettings.getWorldSizeRatio());
 					
-					TextButton dbutton = new TextButton("OK", Assets.skin);		
-					dbutton.getLabel().setFontScale(AppSettings.getWorldSizeRatio());
-					dialog.button(dbutton, true);
-					dialog.getButtonTable().getCell(dbutton).width(60f*AppSettings.getWorldPositionXRatio());
-					dialog.getButtonTable().getCell(dbutton).height(35f*AppSettings.getWorldPositionYRatio());
+					TextButton okButton = new TextButton("OK", Assets.skin);		
+					okButton.getLabel().setFontScale(AppSettings.getWorldSizeRatio());
+					dialog.button(okButton, true);
+					dialog.getButtonTable().getCell(okButton).width(60f*AppSettings.getWorldPositionXRatio());
+					dialog.getButtonTable().getCell(okButton).height(35f*AppSettings.getWorldPositionYRatio());
 					dialog.key(Keys.ENTER, true);
 					dialog.invalidateHierarchy();
 					dialog.invalidate();
@@ -181,13 +181,13 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
 					dialog.getContentTable().add(label).width(300f*AppSettings.getWorldSizeRatio()).row();
 					dialog.getButtonTable().padTop(5*AppSettings.getWorldSizeRatio());
 					
-					TextButton dbutton = new TextButton("OK", Assets.skin);	
+					TextButton okButton = new TextButton("OK", Assets.skin);	
 					if(AppSettings.getWorldSizeRatio()<1){
-					dbutton.getLabel().setFontScale(AppSettings.getWorldSizeRatio());
+					okButton.getLabel().setFontScale(AppSettings.getWorldSizeRatio());
 					}
-					dialog.button(dbutton, true);
-					dialog.getButtonTable().getCell(dbutton).width(60f*AppSettings.getWorldPositionXRatio());
-					dialog.getButtonTable().getCell(dbutton).height(35f*AppSettings.getWorldPositionYRatio());
+					dialog.button(okButton, true);
+					dialog.getButtonTable().getCell(okButton).width(60f*AppSettings.getWorldPositionXRatio());
+					dialog.getButtonTable().getCell(okButton).height(35f*AppSettings.getWorldPositionYRatio());
 					dialog.key(Keys.ENTER, true);					
 					dialog.invalidateHierarchy();
 					dialog.invalidate();
@@ -721,15 +721,15 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
 						dialog.getContentTable().add(label).width(350f*AppSettings.getWorldSizeRatio()).row();
 						dialog.getButtonTable().padTop(5*AppSettings.getWorldSizeRatio());
 						
-						TextButton dbutton = new TextButton("Menu", Assets.skin);				
-						dialog.button(dbutton, 0);
-						dbutton.getLabel().setFontScale(AppSettings.getWorldSizeRatio());
-						dialog.getButtonTable().getCell(dbutton).width(80f*AppSettings.getWorldPositionXRatio());
+						TextButton menuButton = new TextButton("Menu", Assets.skin);				
+						dialog.button(menuButton, 0);
+						menuButton.getLabel().setFontScale(AppSettings.getWorldSizeRatio());
+						dialog.getButtonTable().getCell(menuButton).width(80f*AppSettings.getWorldPositionXRatio());
 											
-						TextButton dbutton1 = new TextButton("Otra vez", Assets.skin);	
-						dbutton1.getLabel().setFontScale(AppSettings.getWorldSizeRatio());
-						dialog.button(dbutton1, 1);
-						dialog.getButtonTable().getCell(dbutton1).width(120f*AppSettings.getWorldPositionXRatio());
+						TextButton againButton = new TextButton("Otra vez", Assets.skin);	
+						againButton.getLabel().setFontScale(AppSettings.getWorldSizeRatio());
+						dialog.button(againButton, 1);
+						dialog.getButtonTable().getCell(againButton).width(120f*AppSettings.getWorldPositionXRatio());
 						
 						dialog.key(Keys.ENTER, 1).key(Keys.ESCAPE, 0);					
 						dialog.invalidateHierarchy();
@@ -812,14 +812,14 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
 					dialog.getContentTable().add(label).width(300f*AppSettings.getWorldSizeRatio()).row();
 					dialog.getButtonTable().padTop(5*AppSettings.getWorldSizeRatio());
 					
-					TextButton dbutton = new TextButton("Otra vez", Assets.skin);			
-					dialog.button(dbutton, true);
-					dbutton.getLabel().setFontScale(AppSettings.getWorldSizeRatio());
-					dialog.getButtonTable().getCell(dbutton).width(150f*AppSettings.getWorldPositionXRatio());
+					TextButton againButton = new TextButton("Otra vez", Assets.skin);			
+					dialog.button(againButton, true);
+					againButton.getLabel().setFontScale(AppSettings.getWorldSizeRatio());
+					dialog.getButtonTable().getCell(againButton).width(150f*AppSettings.getWorldPositionXRatio());
 										
-					TextButton dbutton1 = new TextButton("Atras", Assets.skin);	
-					dbutton1.getLabel().setFontScale(AppSettings.getWorldSizeRatio());
-					dialog.button(dbutton1, false);
+					TextButton backButton = new TextButton("Atras", Assets.skin);	
+					backButton.getLabel().setFontScale(AppSettings.getWorldSizeRatio());
+					dialog.button(backButton, false);
 					dialog.key(Keys.ENTER, true).key(Keys.ESCAPE, false);					
 					dialog.invalidateHierarchy();
 					dialog.invalidate();
