@@ -3,7 +3,6 @@ package com.quaviza.pc.wordsearch.assets;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
-import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -75,7 +74,7 @@ public class Assets extends AbstractAssets implements IAssets {
 	 * Only drops the references so the next load creates fresh objects; the old skin and atlas are
 	 * not disposed here.
 	 */
-	private static void relaseResources() {
+	private static void releaseResources() {
 		skin = null;
 		imageAtlas = null;
 	}
@@ -84,7 +83,7 @@ public class Assets extends AbstractAssets implements IAssets {
 	public void loadAll() {
 		// Must run first so loadSkin and getAtlas see null and rebuild instead of reusing the
 		// previous objects.
-		relaseResources();
+		releaseResources();
 
 		loadSkin();
 		loadImages();
@@ -97,8 +96,7 @@ public class Assets extends AbstractAssets implements IAssets {
 	public void loadSkin() {
 		// Skips reloading when a skin already exists, unless loadAll has just cleared it.
 		if (skin == null) {
-			FileHandle skinFile = Gdx.files.internal(FILE_UI_SKIN);
-			skin = new Skin(skinFile);			
+			skin = new Skin(Gdx.files.internal(FILE_UI_SKIN));
 			// Linear filtering keeps the skin's default font smooth when scaled.
 			skin.getFont("default-font").getRegion().getTexture()
 					.setFilter(TextureFilter.Linear, TextureFilter.Linear);
@@ -143,10 +141,8 @@ public class Assets extends AbstractAssets implements IAssets {
 		img_menu_superior = new Texture("gfx/menu-superior.png");
         modosjuego = new Texture("gfx/menuopciones.png");
 		
-		// This local shadows the static fondo1 field, so the field stays null and only fondo2
-		// wraps the texture.
-		Texture fondo1 = new Texture("gfx/fondo2.png");
-		fondo2 = new TextureRegion(fondo1);
+		// The fondo1 field is left null; only fondo2 wraps the texture.
+		fondo2 = new TextureRegion(new Texture("gfx/fondo2.png"));
 	}
 
 	@Override
@@ -173,8 +169,7 @@ public class Assets extends AbstractAssets implements IAssets {
 
 		// Sounds stay fully in memory, while the background track is Music and streams from its
 		// file.
-		FileHandle soundFile = Gdx.files.internal("mfx/bubble.mp3");
-		bubble_click = Gdx.audio.newSound(soundFile);
+		bubble_click = Gdx.audio.newSound(Gdx.files.internal("mfx/bubble.mp3"));
 		bubble_found = Gdx.audio.newSound(Gdx.files.internal("mfx/found.ogg"));
 		bg_sound = Gdx.audio.newMusic(Gdx.files.internal("mfx/Essence2.mp3"));
 	}
