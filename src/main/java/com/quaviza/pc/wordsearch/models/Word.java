@@ -15,8 +15,8 @@ public class Word extends Label {
 	 * list keeps the upper-cased text as shown. grid keeps only its letters, so "ICE CREAM"
 	 * becomes "ICECREAM".
 	 */
-	public Word(CharSequence text,  LabelStyle imgface) {
-		super(text, imgface);
+	public Word(CharSequence text,  LabelStyle style) {
+		super(text, style);
 		
 		//Remove the spaces when adding to the grid list
 		String t = new String();
