@@ -49,8 +49,7 @@ public class CategoryManager {
 	
 	public static String[] getStringCategories(){
 		// Copies into a String[] so callers get typed names instead of Object[].
-		String[] stringArray = Arrays.copyOf(categories.toArray(), categories.toArray().length, String[].class);		
-		return stringArray;
+		return Arrays.copyOf(categories.toArray(), categories.size(), String[].class);
 	}
 	
 	public static Object[] getFilenames(){

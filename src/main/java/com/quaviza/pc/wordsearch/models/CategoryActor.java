@@ -30,10 +30,10 @@ public class CategoryActor extends AbstractActorLight {
 
         Assets.font_arial.getData().setScale(0.9f * AppSettings.getWorldSizeRatio());
         Assets.font_arial.setColor(Color.BLACK);
-        layout.setText(Assets.font_arial, cat.toString());
+        layout.setText(Assets.font_arial, cat);
         // The x offset shifts right by 10 per character below 11, so shorter names sit further in;
         // names over 11 characters shift left.
-        Assets.font_arial.draw(batch, cat.toString(), getX() + (11-cat.length())*10 + 15 * AppSettings.getWorldSizeRatio() + this.getHeight() - 30,
+        Assets.font_arial.draw(batch, cat, getX() + (11-cat.length())*10 + 15 * AppSettings.getWorldSizeRatio() + this.getHeight() - 30,
                 getY() + 6 * AppSettings.getWorldSizeRatio() + (getHeight() + layout.height) / 2);
     }
 }

@@ -46,7 +46,7 @@ public class HealthBar extends AbstractActorLight {
         float ratio3 = 1, ratio4 = 1;
         // Green width for the left side, e.g. wordCount2 4 gives 4/9 of the half width; the "*
         // 100/100" and ratio3 leave the value unchanged.
-        float ratio1 = (float)((getWidth()/2.0f - 20*AppSettings.getWorldSizeRatio())) * wordCount2/9.0f * 100/100 * ratio3;
+        float ratio1 = (getWidth()/2.0f - 20*AppSettings.getWorldSizeRatio()) * wordCount2/9.0f * 100/100 * ratio3;
 
         // The full red track is drawn first so the green part painted over it shows the remaining
         // share.
@@ -80,6 +80,6 @@ public class HealthBar extends AbstractActorLight {
           getX() + getWidth()/2 + 15 * AppSettings.getWorldSizeRatio() + ((getWidth()/2.0f - 20*AppSettings.getWorldSizeRatio())) * 100/100
                   - (getWidth()/2.0f - 20*AppSettings.getWorldSizeRatio()) * wordCount1/9.0f * 100/100 ,
                 getY() + getHeight()/2,
-           (float)((getWidth()/2.0f - 20*AppSettings.getWorldSizeRatio())) * wordCount1/9.0f * 100/100 * ratio4, 6*AppSettings.getWorldSizeRatio());
+           (getWidth()/2.0f - 20*AppSettings.getWorldSizeRatio()) * wordCount1/9.0f * 100/100 * ratio4, 6*AppSettings.getWorldSizeRatio());
     }
 }

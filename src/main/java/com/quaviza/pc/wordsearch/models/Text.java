@@ -48,7 +48,7 @@ public class Text extends AbstractActorLight  {
             // afterwards, so it doesn't compound from frame to frame.
             float scaleX = bitMapFont.getScaleX(), scaleY = bitMapFont.getScaleY();
             bitMapFont.getData().setScale(scaleX * getScaleX(), scaleY * getScaleY());
-            layout.setText(bitMapFont, text.toString());
+            layout.setText(bitMapFont, text);
             // The text is centred in the actor; the baseline sits half the text height above the
             // vertical centre.
             bitMapFont.draw(batch, text,

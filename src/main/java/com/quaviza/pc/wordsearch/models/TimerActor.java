@@ -55,9 +55,9 @@ public class TimerActor  extends AbstractActorLight {
         // The layout is measured on the full string but only the part after the first field is
         // drawn, so the centring is offset and the 12 and 6 pixel shifts correct it. For example,
         // "01:02:03" is drawn as "02:03".
-        this.layout.setText(Assets.font_arial,time.toString());
+        this.layout.setText(Assets.font_arial,time);
         // The time string must be at least 8 characters long, or substring throws.
-        Assets.font_arial.draw(batch,time.toString().substring(3,8),
+        Assets.font_arial.draw(batch,time.substring(3,8),
                     getX() +(getWidth()-layout.width)/2f - 12f*AppSettings.getWorldSizeRatio(),
                     getY() +(getHeight()+layout.height)/2f + 6f*AppSettings.getWorldSizeRatio());
     }

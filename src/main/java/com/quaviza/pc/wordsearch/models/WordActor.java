@@ -93,8 +93,8 @@ public class WordActor extends AbstractActorLight {
 
                 Assets.font.setColor(color);
 
-                layout.setText(Assets.font, grid.toString());
-                Assets.font.draw(batch, grid.toString(),
+                layout.setText(Assets.font, grid);
+                Assets.font.draw(batch, grid,
                         getX() + (getWidth() - layout.width) / 2f,
                         getY() + (getHeight() + layout.height) / 2f + Assets.font.getAscent());
             }

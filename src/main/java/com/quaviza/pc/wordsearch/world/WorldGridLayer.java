@@ -209,7 +209,7 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
 		if(WordSearch.MODE==WordSearch.GAME_MODE.TIME_ATTACK || WordSearch.MODE==WordSearch.GAME_MODE.SCRAMBLE) filename = "aleatorio";
 		subjText = "";
 		
-		Gdx.app.log("MODE",""+WordSearch.MODE.toString());	
+		Gdx.app.log("MODE",WordSearch.MODE.toString());	
 		
 		if(WordSearch.MODE==WordSearch.GAME_MODE.NORMAL || WordSearch.MODE ==WordSearch.GAME_MODE.TIME_ATTACK ||  WordSearch.MODE ==WordSearch.GAME_MODE.SCRAMBLE ){		
 			FileHandle handle = Gdx.files.internal("data/"+filename+".txt");
@@ -298,8 +298,7 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
         
         for (int r = 0; r < rows; r++) {
 			for (int c = 0; c < cols; c++) {			
-				Character ch = new Character(grid.getLetter(r, c));
-				Letter l = new Letter(ch.toString(), style, c, r);			
+				Letter l = new Letter(grid.getLetter(r, c).toString(), style, c, r);			
 				l.setAlignment(Align.center,Align.center);	
 				
 				table.add(l).size(40f*AppSettings.getWorldSizeRatio(),40f*AppSettings.getWorldSizeRatio()).pad(1.5f*AppSettings.getWorldSizeRatio()).align(Align.center);
@@ -536,7 +535,7 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
 					foundWordStyle.background = new Image(Assets.img_word_bg).getDrawable();
 					foundWordStyle.fontColor = Color.DARK_GRAY;
 					foundWordStyle.font.getData().setScale(0.4f*AppSettings.getWorldSizeRatio());
-					Label foundWordLabel =  new Label(word.grid.toString(), foundWordStyle);
+					Label foundWordLabel =  new Label(word.grid, foundWordStyle);
 					
 					foundWordLabel.setSize(180f*AppSettings.getWorldSizeRatio(),  24f*AppSettings.getWorldSizeRatio());   
 					foundWordLabel.setAlignment(Align.center);
@@ -631,7 +630,7 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
 						}else
 							bestTime = timer.getTime();
 						//mejor tiempo
-						SettingsManager.setStringPrefValue("besttime", Base64Coder.encodeString(bestTime.toString()));
+						SettingsManager.setStringPrefValue("besttime", Base64Coder.encodeString(bestTime));
 						//total tiempo
 						String total = SettingsManager.getStringPrefValue("totaltime",null);
 						// The running total adds this game's seconds to the stored total and
@@ -642,7 +641,7 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
 						}else{
 							total = timer.getTime();						
 						}
-						SettingsManager.setStringPrefValue("totaltime",Base64Coder.encodeString(total.toString()));
+						SettingsManager.setStringPrefValue("totaltime",Base64Coder.encodeString(total));
 						//total palabras
 						String wordFound = "0";
 						try{
@@ -672,14 +671,14 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
 						StringBuffer strBuff = new StringBuffer();			
 						strBuff.append(getRandomCaption());
 						strBuff.append(" Has encontrado todas las palabras escondidas en ");
-						strBuff.append(timer.getTime().toString());
+						strBuff.append(timer.getTime());
 						strBuff.append(". Tu mejor tiempo es ");
-						strBuff.append(bestTime.toString());
+						strBuff.append(bestTime);
 						strBuff.append(".");
 						String msg = strBuff.toString();					
 						strBuff.delete(0, strBuff.length());
 						strBuff.append("Mi mejor tiempo resolviendo un tablero es ");
-						strBuff.append(bestTime.toString());
+						strBuff.append(bestTime);
 						strBuff.append(".");
 						strBuff.append("¡Pruébalo ahora y mira si puedes vencerme!");
 						strBuff.append(" https://play.google.com/store/apps/details?id=com.example.wordsearch");
@@ -754,11 +753,11 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
 		int seconds = (int) (secondsTime%60);		
 		int minutes = (int) (secondsTime/60%60);
 		int hours = (int) (secondsTime/3600);
-		String secondsStr = ""+(seconds<10?"0":"")+seconds;
-		String minutesStr = ""+(minutes<10?"0":"")+minutes;
-		String hoursStr = ""+(hours<10?"0":"")+hours;
+		String secondsStr = (seconds<10?"0":"")+seconds;
+		String minutesStr = (minutes<10?"0":"")+minutes;
+		String hoursStr = (hours<10?"0":"")+hours;
 		
-		return new String(hoursStr+":"+minutesStr+":"+secondsStr);
+		return hoursStr+":"+minutesStr+":"+secondsStr;
 	}
 	/**
 	 * Returns true for an empty list as well, since no word is left unfound.

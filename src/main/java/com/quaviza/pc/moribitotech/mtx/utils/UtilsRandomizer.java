@@ -10,9 +10,7 @@ public class UtilsRandomizer {
      */
     public static int getRandomInclusive(Random rnd, int min, int max) {
 
-        int rndNumber = rnd.nextInt(max + 1 - min) + min;
-
-        return rndNumber;
+        return rnd.nextInt(max + 1 - min) + min;
     }
 
     /**
