@@ -19,7 +19,7 @@ public class Word extends Label {
 		super(text, style);
 		
 		//Remove the spaces when adding to the grid list
-		String t = new String();
+		String t = "";
 		list = text.toString().toUpperCase();
 		
 		for (int i = 0; i < text.length(); i++) {

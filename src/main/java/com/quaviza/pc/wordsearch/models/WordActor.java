@@ -33,7 +33,7 @@ public class WordActor extends AbstractActorLight {
         layout = new GlyphLayout();
 
         //Remove the spaces when adding to the grid list
-        String t = new String();
+        String t = "";
         // list keeps spaces and punctuation, and grid keeps letters only. For example, "Ice-cream"
         // becomes "ICECREAM".
         list = text.toUpperCase();
